@@ -641,9 +641,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
                 if (mMicVoiceNum == 333) {
                     // The translated text is spoken in the locale opposite to the input side.
-                    speakData(new Locale(mLangLocaleFrom), mLangCodefrom, translatedData);
+                    speakData(Locale.forLanguageTag(mLangLocaleFrom), mLangCodefrom, translatedData);
                 } else {
-                    speakData(new Locale(mLangLocaleTo), mLanguageCodeTo, translatedData);
+                    speakData(Locale.forLanguageTag(mLangLocaleTo), mLanguageCodeTo, translatedData);
                 }
                 mProgressDialog.cancel();
                 // The reset happens only after a non-empty result. An empty result keeps 333, so

@@ -108,7 +108,7 @@ public class RecentFragment extends Fragment implements ItemClickListner{
         switch (id){
             case 1:
                 String langLocaleTo = mRecentList.get(position).getLangLocaleTo();
-                Locale l = new Locale(langLocaleTo);
+                Locale l = Locale.forLanguageTag(langLocaleTo);
                 String langCodeFrom = mRecentList.get(position).getLangCodeFrom();
                 String textTo = mRecentList.get(position).getTranslatedResult();
                 // Any current utterance is stopped before the new one starts.
