@@ -10,6 +10,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.SeekBar;
 
@@ -27,7 +30,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Locale;
 
 public class DrawerTest extends AppTestBase {
 
@@ -89,8 +96,14 @@ public class DrawerTest extends AppTestBase {
     }
 
     @Test
-    public void voiceSettingsStorePitchAndSpeedAndDefaultPutsThemBack() {
-        drawerItem(startMain(), R.id.nav_voice_setting);
+    public void voiceSettingsStorePitchAndSpeedThatTheAppSpeaksWithAndDefaultPutsThemBack() throws Exception {
+        providerServerRunning();
+        prefs().savePref("locale_to", "es-ES");
+        prefs().savePref("lang_code_to", "es");
+        ShadowTextToSpeech.addLanguageAvailability(Locale.forLanguageTag("es-ES"));
+        MainActivity main = startMain();
+        TextToSpeech mainVoice = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        drawerItem(main, R.id.nav_voice_setting);
         Intent next = nextStarted();
         assertEquals(VoiceSetting.class.getName(), next.getComponent().getClassName());
 
@@ -106,12 +119,29 @@ public class DrawerTest extends AppTestBase {
         assertEquals(0.5f, prefs().getFloatPref("voice_speed", 0f), 0f);
         assertEquals(150, prefs().getIntPref("pitch_pos", 0));
 
+        ((EditText) main.findViewById(R.id.edtxtv_search)).setText("Good morning");
+        main.findViewById(R.id.translate_btn).performClick();
+        waitFor(() -> "Buenos días".equals(shadowOf(mainVoice).getLastSpokenText()));
+        assertSpokenWith(mainVoice, 150, 50);
+        row(main.findViewById(R.id.recent_rv), 0).findViewById(R.id.speak_rv_btn).performClick();
+        engineReady();
+        TextToSpeech historyVoice = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertEquals("Buenos días", shadowOf(historyVoice).getLastSpokenText());
+        assertSpokenWith(historyVoice, 150, 50);
+
         settings = Robolectric.buildActivity(VoiceSetting.class).setup().get();
         assertEquals(150, ((SeekBar) settings.findViewById(R.id.seek_bar_pitch)).getProgress());
         settings.findViewById(R.id.btn_apply_default_id).performClick();
         assertEquals(1.0f, prefs().getFloatPref("voice_pitch", 0f), 0f);
         assertEquals(1.0f, prefs().getFloatPref("voice_speed", 0f), 0f);
         assertEquals("1.0", text(settings, R.id.tv_speed_value_id));
+    }
+
+    /** Pitch and rate as the engine keeps them, in hundredths. */
+    private static void assertSpokenWith(TextToSpeech voice, int pitch, int rate) {
+        Bundle params = ReflectionHelpers.getField(voice, "mParams");
+        assertEquals(pitch, params.getInt("pitch"));
+        assertEquals(rate, params.getInt("rate"));
     }
 
     @Test
