@@ -64,33 +64,35 @@ public class DrawerTest extends AppTestBase {
         assertFalse(dialog.isShowing());
     }
 
+    private static void answerDailyDialog(int option, int button) {
+        android.app.AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
+        if (option >= 0) {
+            shadowOf(options).clickOnItem(option);
+        }
+        options.getButton(button).performClick();
+        idle();
+    }
+
     @Test
     public void dailyReminderDialogStoresTheChoiceAndSetsOrCancelsTheAlarm() {
         MainActivity main = startMain();
         assertEquals(1, scheduledAlarms());
 
         drawerItem(main, R.id.nav_settings_notif);
-        android.app.AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("ON", shadowOf(options).getItems()[0]);
-        shadowOf(options).clickOnItem(1);
-        options.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        assertEquals("ON", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0]);
+        answerDailyDialog(1, DialogInterface.BUTTON_NEGATIVE);
+        drawerItem(main, R.id.nav_settings_notif);
+        answerDailyDialog(-1, DialogInterface.BUTTON_POSITIVE);
         assertTrue(prefs().getBooleanPref("is_daily", true));
         assertEquals(1, scheduledAlarms());
 
         drawerItem(main, R.id.nav_settings_notif);
-        options = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(options).clickOnItem(1);
-        options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        answerDailyDialog(1, DialogInterface.BUTTON_POSITIVE);
         assertFalse(prefs().getBooleanPref("is_daily", true));
         assertEquals(0, scheduledAlarms());
 
         drawerItem(main, R.id.nav_settings_notif);
-        options = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(options).clickOnItem(0);
-        options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        answerDailyDialog(0, DialogInterface.BUTTON_POSITIVE);
         assertTrue(prefs().getBooleanPref("is_daily", false));
         assertEquals(1, scheduledAlarms());
     }
