@@ -6,17 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravilix.alllanguagetranslator.adapter.HistoryAdapter;
 import com.dravilix.alllanguagetranslator.helper.DBManager;
 import com.dravilix.alllanguagetranslator.model.HistoryModel;
 import com.dravilix.alllanguagetranslator.voicetranslator.HistoryClear;
 import com.dravilix.alllanguagetranslator.voicetranslator.MainActivity;
+import com.dravilix.alllanguagetranslator.voicetranslator.RecentFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
 
 public class HistoryTest extends AppTestBase {
 
@@ -25,7 +31,7 @@ public class HistoryTest extends AppTestBase {
     }
 
     @Test
-    public void rowsListNewestFirstAndSpeakCopyShareDeleteAndDropDownWork() {
+    public void rowsListNewestFirstAndSpeakCopyShareDeleteAndDropDownWork() throws Exception {
         save("Good night", "Bonne nuit");
         save("Thank you", "Merci");
         MainActivity main = startMain();
@@ -41,6 +47,9 @@ public class HistoryTest extends AppTestBase {
         newest.findViewById(R.id.speak_rv_btn).performClick();
         engineReady();
         streamedUrlIs(SERVER + "/speak?tl=fr&q=Merci");
+        MediaPlayer first = recentPlayer(main);
+        newest.findViewById(R.id.speak_rv_btn).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 
         newest.findViewById(R.id.copy_rv_btn).performClick();
         assertEquals("Copied", lastToast());
@@ -63,6 +72,30 @@ public class HistoryTest extends AppTestBase {
         assertEquals(1, DBManager.getInstance(context).getHistoryRecords().size());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Good night", text(row(list, 0), R.id.input_text));
+    }
+
+    private static MediaPlayer recentPlayer(MainActivity main) throws Exception {
+        Field player = RecentFragment.class.getDeclaredField("mMediaPlayer");
+        player.setAccessible(true);
+        return (MediaPlayer) player.get(main.getSupportFragmentManager().findFragmentById(R.id.frag_host_ll_id));
+    }
+
+    @Test
+    public void eachRowOpensOnItsOwnAndARecycledRowStartsClosed() {
+        save("Good night", "Bonne nuit");
+        save("Good day", "Bonjour");
+        save("Thank you", "Merci");
+        RecyclerView list = startMain().findViewById(R.id.recent_rv);
+        View second = row(list, 1);
+        View third = row(list, 2);
+        second.findViewById(R.id.expandable_menu_rv).performClick();
+        third.findViewById(R.id.expandable_menu_rv).performClick();
+        assertEquals(View.VISIBLE, second.findViewById(R.id.dropdown_layout).getVisibility());
+        assertEquals(View.VISIBLE, third.findViewById(R.id.dropdown_layout).getVisibility());
+
+        HistoryAdapter adapter = (HistoryAdapter) list.getAdapter();
+        adapter.onBindViewHolder((HistoryAdapter.ViewHolder) list.getChildViewHolder(second), 2);
+        assertEquals(View.GONE, second.findViewById(R.id.dropdown_layout).getVisibility());
     }
 
     @Test

@@ -35,8 +35,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
      */
     long DURATION = 500;
     /**
-     * One flag shared by every row except position 0, so a toggle on any of those rows acts on the
-     * state left by the last toggle on any other of them.
+     * Set by the last toggle on any row except position 0. Each of those rows opens or closes by
+     * its own drop-down's visibility.
      */
     boolean isExpanded = true;
     /**
@@ -68,7 +68,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         holder.langTwoDisTv.setText(mHistoryList.get(position).getTranslatedResult());
 
         // Flag names are drawable resource names. getIdentifier returns 0 when no such drawable
-        // exists in the app package, and the image view is then left as it was.
+        // exists in the app package, and the image view is then cleared.
         String flagPathNameOne = mHistoryList.get(position).getFlagNameFrom();
         String flagPathNameTwo = mHistoryList.get(position).getFlagNameTo();
 
@@ -81,15 +81,23 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
         if (resIdOne > 0) {
             holder.flagIvOne.setImageResource(resIdOne);
+        } else {
+            holder.flagIvOne.setImageDrawable(null);
         }
         if (resIdTwo > 0) {
             holder.flagIvTwo.setImageResource(resIdTwo);
+        } else {
+            holder.flagIvTwo.setImageDrawable(null);
         }
 
-        // The first row is always shown open when bound, whatever its state before.
+        // The first row is always shown open when bound, whatever its state before; a recycled
+        // holder bound to any other row starts closed.
         if (position == 0) {
             holder.dropDownLayout.setVisibility(View.VISIBLE);
             isLastExpanded = true;
+        } else {
+            holder.dropDownLayout.setVisibility(View.GONE);
+            holder.expandAbleBTn.setRotation(360);
         }
 
         // The listeners capture the position at bind time, not the holder's current adapter
@@ -116,10 +124,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         });
 
         // Rotation is absolute: 180 means open and 360 means closed. Row 0 uses its own flag;
-        // other rows use the shared one.
+        // other rows use their drop-down's visibility.
         holder.expandAbleBTn.setOnClickListener(view -> {
 
-            if (isExpanded &&  position != 0) {
+            if (holder.dropDownLayout.getVisibility() != View.VISIBLE && position != 0) {
                 holder.expandAbleBTn.animate().rotation(180);
                 holder.dropDownLayout.setVisibility(View.VISIBLE);
                 isExpanded = false;

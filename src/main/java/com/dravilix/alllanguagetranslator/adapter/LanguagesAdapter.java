@@ -60,6 +60,8 @@ public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.View
         int resId = context.getResources().getIdentifier(flagNameLink, null, context.getPackageName());
         if (resId>0){
             holder.flagsIv.setImageResource(resId);
+        } else {
+            holder.flagsIv.setImageDrawable(null);
         }
     }
 

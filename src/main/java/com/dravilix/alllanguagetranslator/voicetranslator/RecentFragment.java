@@ -224,6 +224,10 @@ public class RecentFragment extends Fragment implements ItemClickListner{
             ttsProvider = ttsProvider.replace("**",languageCode);
             ttsProvider = ttsProvider.replace("##",sentence);
             String url = ttsProvider;
+            // Only one player is kept, so an earlier stream stops and is freed first.
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDataSource(url);
@@ -317,5 +321,19 @@ public class RecentFragment extends Fragment implements ItemClickListner{
     public void onPause() {
         super.onPause();
         stopSpeech();
+    }
+
+    /**
+     * The engine and the last streamed player are freed with the fragment.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTextToSpeech != null) {
+            mTextToSpeech.shutdown();
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
     }
 }
