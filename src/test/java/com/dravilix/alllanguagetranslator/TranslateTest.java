@@ -105,6 +105,13 @@ public class TranslateTest extends AppTestBase {
         assertEquals("Spanish", row.getLanguageNameFrom());
         assertEquals("English", row.getLangNameTo());
         streamedUrlIs(SERVER + "/speak?tl=en&q=Good+morning");
+
+        main.findViewById(R.id.to_mic_btn).performClick();
+        asked = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(asked.intent, MainActivity.RESULT_CANCELED, null);
+        translate(main, "Good night");
+        waitFor(() -> history().size() == 3);
+        assertEquals("English", history().get(0).getLanguageNameFrom());
     }
 
     private static Intent spoken(String text) {
@@ -123,6 +130,9 @@ public class TranslateTest extends AppTestBase {
         com.dravilix.alllanguagetranslator.voicetranslator.Constants.mSupportedLanguages.add("fr-FR");
         main.findViewById(R.id.from_mic_btn).performClick();
         assertEquals("Voice not Supported for this language", lastToast());
+        com.dravilix.alllanguagetranslator.voicetranslator.Constants.mSupportedLanguages.add("es-ES");
+        main.findViewById(R.id.to_mic_btn).performClick();
+        assertEquals("es-ES", shadowOf(main).getNextStartedActivityForResult().intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
 
         goOffline();
         main.findViewById(R.id.to_mic_btn).performClick();

@@ -611,6 +611,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
             startActivityForResult(mSpeechRecognizerIntent, REQ_CODE_SPEECH_INPUT);
+            // The flag is set once recognition has started, which is asynchronous, so it is
+            // already 333 for the to-side mic by the time onActivityResult triggers the translation.
+            mMicVoiceNum = num;
         } catch (ActivityNotFoundException a) {
             Toast.makeText(getApplicationContext(), getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show();
         }
@@ -622,6 +625,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             if (TextUtils.isEmpty(translatedData)) {
                 Constants.showToast(mContext, "No translation found!");
                 mProgressDialog.cancel();
+                mMicVoiceNum = 0;
             } else {
                 Log.i("Translation", translatedData);
                 DBManager.getInstance(mContext).checkHistory(mInputSentence);
@@ -646,8 +650,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     speakData(Locale.forLanguageTag(mLangLocaleTo), mLanguageCodeTo, translatedData);
                 }
                 mProgressDialog.cancel();
-                // The reset happens only after a non-empty result. An empty result keeps 333, so
-                // the next typed translation still uses the reversed order.
+                // The flag goes back to 0 after every result, empty or not, so the next typed
+                // translation uses the usual order.
                 mMicVoiceNum = 0;
                 etSearch.setText("");
             }
@@ -756,6 +760,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The engine, the streamed player and the exit dialog's native ad are freed with the screen.
+        if (mTextToSpeech != null) {
+            mTextToSpeech.shutdown();
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
     }
 
     @Override
@@ -852,9 +866,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             if (Constants.isNetworkConnected(mContext)) {
                 stopSpeech();
                 micFunctionInput(333);
-                // The flag is set after starting recognition, which is asynchronous, so it is
-                // already 333 by the time onActivityResult triggers the translation.
-                mMicVoiceNum = 333;
             } else {
                 Constants.showToast(mContext, "Internet Connection Required!");
             }
@@ -946,6 +957,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 } else {
                     translateBtn.performClick();
                 }
+            } else {
+                // Cancelled recognition leaves later typed text in the usual order.
+                mMicVoiceNum = 0;
             }
         }
     }
@@ -983,9 +997,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     public void micFunctionInput(int num) {
-        // Support is checked against the from-locale whatever num is; num only chooses which
-        // locale speakForTranslation sends.
-        String locale = String.valueOf(mLangLocaleFrom);
+        // num 333 checks the to-locale and any other num the from-locale, the same choice that
+        // speakForTranslation makes.
+        String locale = String.valueOf(num == 333 ? mLangLocaleTo : mLangLocaleFrom);
         // An empty list means the language reply has not arrived yet, so recognition is attempted
         // without any support check.
         if (!Constants.mSupportedLanguages.isEmpty()) {
@@ -994,14 +1008,22 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 is_supportad = true;
             }
             if (locale.contains("nn-NO")) {
-                // This rewrites only the in-memory field, not the stored preference.
+                // This rewrites only the checked side's in-memory field, not the stored preference.
                 // speakForTranslation reads the field, so the recognizer gets the rewritten tag.
                 // The next defaultVariables call restores the stored value.
-                mLangLocaleFrom = "nb-NO";
+                if (num == 333) {
+                    mLangLocaleTo = "nb-NO";
+                } else {
+                    mLangLocaleFrom = "nb-NO";
+                }
                 is_supportad = true;
             }
             if (locale.contains("iw-IL")) {
-                mLangLocaleFrom = "he-IL";
+                if (num == 333) {
+                    mLangLocaleTo = "he-IL";
+                } else {
+                    mLangLocaleFrom = "he-IL";
+                }
                 is_supportad = true;
             }
             // contains matches "RU" anywhere in the tag, so any locale carrying that region is
@@ -1173,16 +1195,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 Constants.mSupportedLanguages = extra.getStringArrayList(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES);
                 try {
                     Constants.mSupportedLanguages.remove("sw");
-                    // The indices are fixed positions in the list after "sw" has been removed,
-                    // because remove shifts every later entry down by one. If the list is shorter
-                    // than an index, the caught exception stops the remaining edits, and the ones
-                    // already made stay in place.
-                    Constants.mSupportedLanguages.set(116, "zh-CN");
-                    Constants.mSupportedLanguages.set(118, "zh-TW");
-                    Constants.mSupportedLanguages.set(121, "zh-HK");
-                    // add inserts rather than replaces, so every entry from index 124 onward moves
-                    // up one place.
-                    Constants.mSupportedLanguages.add(124, "ja-JP");
+                    // The app's Chinese and Japanese tags are added at the end, so the recognizer's
+                    // own entries all stay.
+                    Constants.mSupportedLanguages.add("zh-CN");
+                    Constants.mSupportedLanguages.add("zh-TW");
+                    Constants.mSupportedLanguages.add("zh-HK");
+                    Constants.mSupportedLanguages.add("ja-JP");
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 } catch (RuntimeException e) {
