@@ -16,6 +16,7 @@ import com.dravilix.alllanguagetranslator.helper.InAppPurchaseClass;
 import com.dravilix.alllanguagetranslator.helper.TextToSpeechHelper;
 import com.dravilix.alllanguagetranslator.listener.DialogClickListener;
 import com.dravilix.alllanguagetranslator.listener.OptionDialogClickListener;
+import com.dravilix.alllanguagetranslator.voicetranslator.Constants;
 import com.dravilix.alllanguagetranslator.voicetranslator.SplashActivity;
 
 import org.junit.Test;
@@ -41,6 +42,30 @@ public class HelpersTest extends AppTestBase {
         helper.setLocale(Locale.US);
         helper.speakData("Hello");
         assertEquals("Hello", shadowOf(helper.mTts).getLastSpokenText());
+        idle();
+        List<String> heard = new ArrayList<>();
+        helper.setTextToSpeechListener(Robolectric.buildActivity(android.app.Activity.class).setup().get(), new TextToSpeechHelper.iTextToSpeechHelper() {
+            @Override
+            public void onSpeechStart(String utteranceId) {
+                heard.add("start");
+            }
+
+            @Override
+            public void onSpeechComplete(String utteranceId) {
+                heard.add("complete");
+            }
+
+            @Override
+            public void onSpeechError(String utteranceId) {
+                heard.add("error");
+            }
+        });
+        // stopSpeech sets the flag while the engine speaks; the engine then reports the stop.
+        helper.mIsTtsStopped = true;
+        shadowOf(helper.mTts).getUtteranceProgressListener().onStop("stopped", true);
+        helper.speakData("Hello again");
+        idle();
+        assertEquals(List.of("start", "complete"), heard);
 
         helper.setLocale(Locale.FRENCH);
         helper.speakData("bonjour le monde");
@@ -53,6 +78,11 @@ public class HelpersTest extends AppTestBase {
         goOffline();
         helper.speakData("bonsoir");
         assertEquals("Internet Connection Required", lastToast());
+    }
+
+    @Test
+    public void capitalizingSkipsEmptyWordsBetweenSpaces() {
+        assertEquals("Good Morning", Constants.capitalizeFirstLetter(" good  morning").trim());
     }
 
     @Test

@@ -174,7 +174,7 @@ public class TextToSpeechHelper {
 			@Override
 			public void onDone(final String utteranceId) {
 				// A stop from stopSpeech sets mIsTtsStopped, so the following onDone is not
-				// reported as a completion. The flag is cleared on every onDone.
+				// reported as a completion. The flag is cleared on every onDone and onStop.
 				if (iTtsHelperListener != null && mActivity != null && !mIsTtsStopped) {
 					// Progress callbacks do not arrive on the UI thread, so each listener call is
 					// posted to the activity.
@@ -185,6 +185,11 @@ public class TextToSpeechHelper {
 						}
 					});
 				}
+				mIsTtsStopped = false;
+			}
+
+			@Override
+			public void onStop(String utteranceId, boolean interrupted) {
 				mIsTtsStopped = false;
 			}
 
@@ -368,7 +373,11 @@ public class TextToSpeechHelper {
 				mTts.shutdown();
 			}
 			if (mMediaPlayer != null) {
-				mMediaPlayer.pause();
+				try {
+					mMediaPlayer.pause();
+				} catch (IllegalStateException e) {
+					e.printStackTrace();
+				}
 				mMediaPlayer.release();
 			}
 		} catch (IllegalArgumentException e) {

@@ -293,7 +293,12 @@ public class Constants {
         intent.putExtra(Constants.ALARM_ID, alaramId);
         // The extra and action carry the alarm id and type of alarm to AlarmReceiver.
         intent.setAction(Constants.ALARM_ACTION);
-        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, alaramId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent alarmPendingIntent;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            alarmPendingIntent = PendingIntent.getBroadcast(context, alaramId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        } else {
+            alarmPendingIntent = PendingIntent.getBroadcast(context, alaramId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // 7 × INTERVAL_DAY = 604,800,000 ms.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), ((AlarmManager.INTERVAL_DAY * 7)), alarmPendingIntent);
@@ -324,12 +329,16 @@ public class Constants {
         String[] tokens = str.split("\\s");// split on whitespace
 
         for (String token : tokens) {
+            // Repeated or leading whitespace gives empty tokens, which have no first letter.
+            if (token.isEmpty()) {
+                continue;
+            }
             sb.append(Character.toUpperCase(token.charAt(0))).append(token.substring(1)).append(" ");
         }
 
-        sb.toString().trim();
-        System.out.println(sb);
-        return String.valueOf(sb);
+        String capitalized = sb.toString().trim();
+        System.out.println(capitalized);
+        return capitalized;
 
     }
 
