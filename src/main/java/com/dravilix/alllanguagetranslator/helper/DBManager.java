@@ -133,10 +133,12 @@ public class DBManager {
                 do {
                     sentence = res.getString(res.getColumnIndex(INPUT_SENTENCE));
                     if (sentence.equalsIgnoreCase(temp_check)) {
+                        res.close();
                         return true;
                     }
                 } while (res.moveToNext());
             }
+            res.close();
         }
         return false;
     }

@@ -50,11 +50,14 @@ public class Translator extends AsyncTask<String, Void, String> {
 		StringBuilder responseStrBuilder = new StringBuilder();
 
 		String inputStr;
-		while ((inputStr = streamReader.readLine()) != null) {
-			responseStrBuilder.append(inputStr);
+		try {
+			while ((inputStr = streamReader.readLine()) != null) {
+				responseStrBuilder.append(inputStr);
+			}
+		} finally {
+			streamReader.close();
+			httpcon.disconnect();
 		}
-
-		streamReader.close();
 		return parseResult(responseStrBuilder.toString());
 	}
 
