@@ -35,11 +35,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
      */
     long DURATION = 500;
     /**
-     * Set by the last toggle on any row except position 0. Each of those rows opens or closes by
-     * its own drop-down's visibility.
-     */
-    boolean isExpanded = true;
-    /**
      * Tracks the open state of the row at position 0 alone. Binding that row sets it back to true.
      */
     boolean isLastExpanded = false;
@@ -130,12 +125,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             if (holder.dropDownLayout.getVisibility() != View.VISIBLE && position != 0) {
                 holder.expandAbleBTn.animate().rotation(180);
                 holder.dropDownLayout.setVisibility(View.VISIBLE);
-                isExpanded = false;
             }
             else if (position != 0) {
                 holder.expandAbleBTn.animate().rotation(360);
                 holder.dropDownLayout.setVisibility(View.GONE);
-                isExpanded = true;
             }
            else if (position == 0 && isLastExpanded) {
                 holder.expandAbleBTn.animate().rotation(360);
