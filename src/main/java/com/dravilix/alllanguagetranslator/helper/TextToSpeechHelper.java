@@ -67,20 +67,20 @@ public class TextToSpeechHelper {
 	}
 
 	/**
-	 * Four fixed US voices. 400 and 200 match Voice.QUALITY_HIGH and Voice.LATENCY_LOW, and true
-	 * marks them as needing a network connection.
+	 * Four fixed US voices of high quality and low latency; true marks them as needing a network
+	 * connection.
 	 */
 	private void createVoices() {
 		Set<String> features = new HashSet<>();
 		features.add("male");
-		mMaleVoice1 = new Voice(MALE_1, Locale.US, 400, 200, true, features);
-		mMaleVoice2 = new Voice(MALE_2, Locale.US, 400, 200, true, features);
+		mMaleVoice1 = new Voice(MALE_1, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, features);
+		mMaleVoice2 = new Voice(MALE_2, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, features);
 
 		// A new set keeps the female tag out of the set already given to the male voices.
 		features = new HashSet<>();
 		features.add("female");
-		mFemaleVoice1 = new Voice(FEMALE_1, Locale.US, 400, 200, true, features);
-		mFemaleVoice2 = new Voice(FEMALE_2, Locale.US, 400, 200, true, features);
+		mFemaleVoice1 = new Voice(FEMALE_1, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, features);
+		mFemaleVoice2 = new Voice(FEMALE_2, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, features);
 	}
 
 	/**

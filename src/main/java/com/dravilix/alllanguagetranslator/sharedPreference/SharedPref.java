@@ -41,7 +41,7 @@ public class SharedPref {
     // Context
     Context _context;
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     /**
      * Created on the first getInstance call and reused afterwards.

@@ -192,18 +192,17 @@ public class RecentFragment extends Fragment implements ItemClickListner{
     }
 
     /**
-     * The Voice arguments are QUALITY_HIGH (400), LATENCY_LOW (200) and requiresNetwork true, all
-     * with the US locale.
+     * The voices are high quality, low latency and need the network, all with the US locale.
      */
     private void createVoices() {
         Set<String>femaleFeatures = new HashSet();
         Set<String>maleFeatures   = new HashSet();
         maleFeatures.add("male");
-        mMaleVoice1   = new Voice(MALE_1, Locale.US, 400, 200, true, maleFeatures);
-        mMaleVoice2   = new Voice(MALE_2, Locale.US, 400, 200, true, maleFeatures);
+        mMaleVoice1   = new Voice(MALE_1, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, maleFeatures);
+        mMaleVoice2   = new Voice(MALE_2, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, maleFeatures);
         femaleFeatures.add("female");
-        mFemaleVoice1 = new Voice(FEMALE_1, Locale.US, 400, 200, true, femaleFeatures);
-        mFemaleVoice2 = new Voice(FEMALE_2, Locale.US, 400, 200, true, femaleFeatures);
+        mFemaleVoice1 = new Voice(FEMALE_1, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, femaleFeatures);
+        mFemaleVoice2 = new Voice(FEMALE_2, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, femaleFeatures);
 
     }
 
