@@ -57,8 +57,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     public void onBindViewHolder(@NonNull HistoryAdapter.ViewHolder holder, int position) {
 
 
-        holder.langOneTitleTv.setText((mHistoryList.get(position).getLanguageNameFrom()));
-        holder.langTwoTitleTv.setText((mHistoryList.get(position).getLangNameTo()));
+        holder.langOneTitleTv.setText(mHistoryList.get(position).getLanguageNameFrom());
+        holder.langTwoTitleTv.setText(mHistoryList.get(position).getLangNameTo());
         holder.langOneDisTv.setText(mHistoryList.get(position).getInputSentence());
         holder.langTwoDisTv.setText(mHistoryList.get(position).getTranslatedResult());
 

@@ -53,7 +53,7 @@ public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull LanguagesAdapter.ViewHolder holder, int position) {
-        holder.langNameTv.setText((mlangList.get(position).getLangName()));
+        holder.langNameTv.setText(mlangList.get(position).getLangName());
         String flagPathName = mlangList.get(position).getFlagName();
         Log.d("FLAG_IMAGE",flagPathName);
         String flagNameLink = "drawable/" + flagPathName;

@@ -19,7 +19,6 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -97,7 +96,7 @@ public class TextToSpeechHelper {
 			mMediaPlayer.setDataSource(mContext, Uri.parse(getUrl(text, lang)));
 			mMediaPlayer.prepareAsync();
 
-			Objects.requireNonNull(mMediaPlayer).setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				@Override
 				public void onPrepared(MediaPlayer mp) {
 					try {

@@ -301,7 +301,7 @@ public class Constants {
         }
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // 7 × INTERVAL_DAY = 604,800,000 ms.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), ((AlarmManager.INTERVAL_DAY * 7)), alarmPendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, alarmPendingIntent);
     }
 
 
@@ -310,11 +310,9 @@ public class Constants {
      * must be non-empty.
      */
     public static String capSentences(String word) {
-        String giveWords = "";
         String firstLetter = word.substring(0, 1);
         String restLetters = word.substring(1);
-        giveWords = firstLetter.toUpperCase() + restLetters.toLowerCase();
-        return giveWords;
+        return firstLetter.toUpperCase() + restLetters.toLowerCase();
     }
 
 

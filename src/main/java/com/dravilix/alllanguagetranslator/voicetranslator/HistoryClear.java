@@ -36,7 +36,7 @@ public class HistoryClear extends BaseActivity {
 
     private void findViewsByIds() {
         mToolBar = findViewById(R.id.toolbar_clear_hist);
-        llShimmer = (LinearLayout)findViewById(R.id.ll_shimmer_clear_hist_id);
+        llShimmer = findViewById(R.id.ll_shimmer_clear_hist_id);
         flNativeAd = findViewById(R.id.fl_native_ad_del_hist);
         btnYes = findViewById(R.id.btn_yes);
         btnNo  = findViewById(R.id.btn_not_yet);
@@ -141,16 +141,14 @@ public class HistoryClear extends BaseActivity {
                     // Kept in the field so onDestroy can release whichever ad is currently shown.
                     HistoryClear.this.nativeAd = nativeAd;
 
-                    FrameLayout frameLayout = findViewById(R.id.fl_native_ad_del_hist);
-
                     // Inflated without a parent; the frame supplies layout params when the view is
                     // added below.
                     NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.small_ad_unified, null);
                     populateUnifiedNativeAdView(nativeAd, adView);
 
                     // Clearing first keeps at most one ad view in the frame across reloads.
-                    frameLayout.removeAllViews();
-                    frameLayout.addView(adView);
+                    flNativeAd.removeAllViews();
+                    flNativeAd.addView(adView);
                 });
 
         // Video ads start muted.

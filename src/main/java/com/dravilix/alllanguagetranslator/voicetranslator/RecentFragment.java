@@ -61,8 +61,8 @@ public class RecentFragment extends Fragment implements ItemClickListner{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_recent, container, false);
-        recentRecyclerView = (RecyclerView)v.findViewById(R.id.recent_rv);
-        noRecentTv         = (TextView)v.findViewById(R.id.no_recent_tv);
+        recentRecyclerView = v.findViewById(R.id.recent_rv);
+        noRecentTv         = v.findViewById(R.id.no_recent_tv);
 
         setRecentAdapter();
         ((MainActivity) getActivity()).setFragmentRefreshListener(new MainActivity.FragmentRefreshListener() {
@@ -222,14 +222,13 @@ public class RecentFragment extends Fragment implements ItemClickListner{
             // "hello+world" in place of "##".
             ttsProvider = ttsProvider.replace("**",languageCode);
             ttsProvider = ttsProvider.replace("##",sentence);
-            String url = ttsProvider;
             // Only one player is kept, so an earlier stream stops and is freed first.
             if (mMediaPlayer != null) {
                 mMediaPlayer.release();
             }
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mMediaPlayer.setDataSource(url);
+            mMediaPlayer.setDataSource(ttsProvider);
             // Preparation runs in the background, and playback starts only in onPrepared.
             mMediaPlayer.prepareAsync();
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
