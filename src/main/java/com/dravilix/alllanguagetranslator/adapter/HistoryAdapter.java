@@ -161,14 +161,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
      */
     private void setAnimation(View toAnimate, int position) {
 
-        boolean isNotFirstItem = position == -1;
+        boolean hasNoPosition = position == -1;
 
         position += 1;
         toAnimate.setAlpha(0.0f);
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator animator = ObjectAnimator.ofFloat(toAnimate, "alpha", 0, 0.5f, 1.0f);
         ObjectAnimator.ofFloat(toAnimate, "alpha", 0).start();
-        animator.setStartDelay(isNotFirstItem ? DURATION / 2 : (position * DURATION / 3));
+        animator.setStartDelay(hasNoPosition ? DURATION / 2 : (position * DURATION / 3));
         animator.setDuration(200);
 
         animatorSet.play(animator);

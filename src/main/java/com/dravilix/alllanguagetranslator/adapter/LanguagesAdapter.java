@@ -21,13 +21,13 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * mlangList is the caller's own list, and filterData changes it in place. mDummyList is the full
+ * mlangList is the caller's own list, and filterData changes it in place. mFullList is the full
  * set copied at construction and is the only source for filtering.
  */
 public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.ViewHolder> {
     private final ArrayList<LangugaesModel> mlangList;
     private final Context context;
-    private final ArrayList<LangugaesModel> mDummyList;
+    private final ArrayList<LangugaesModel> mFullList;
 
     private ItemClickListner clickListener;
 
@@ -38,9 +38,9 @@ public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.View
      */
     public LanguagesAdapter(Context mContext, ArrayList<LangugaesModel> mlangList) {
         this.context = mContext;
-        mDummyList = new ArrayList<>();
+        mFullList = new ArrayList<>();
         this.mlangList = mlangList;
-        this.mDummyList.addAll(mlangList);
+        this.mFullList.addAll(mlangList);
     }
 
     @NonNull
@@ -85,9 +85,9 @@ public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.View
         text = text.toLowerCase(Locale.getDefault());
         mlangList.clear();
         if (text.length() == 0) {
-            mlangList.addAll(mDummyList);
+            mlangList.addAll(mFullList);
         } else {
-            for (LangugaesModel model : mDummyList) {
+            for (LangugaesModel model : mFullList) {
                 if (model.getLangName().toLowerCase().startsWith(text)) {
                     mlangList.add(model);
                     notifyDataSetChanged();

@@ -41,9 +41,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 
     private void showDailyNotification(int alarmId) {
-        Intent repeatingIntent = new Intent(context, AlarmNotification.class);
-        repeatingIntent.putExtra("alarm_type", "alarm_daily");
-        createNotification( repeatingIntent, alarmId, Constants.NotifTitle, Constants.NotifMessage);
+        Intent tapIntent = new Intent(context, AlarmNotification.class);
+        tapIntent.putExtra("alarm_type", "alarm_daily");
+        createNotification( tapIntent, alarmId, Constants.NotifTitle, Constants.NotifMessage);
     }
 
 
@@ -51,7 +51,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     private void createNotification(Intent tapIntent, int notificationId, String title, String text) {
 
         Uri sound_uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Notification mBuilder;
+        Notification notification;
         // NEW_TASK is required to start an activity from a receiver context.
         tapIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         tapIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -67,7 +67,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // The channel id must match the one in createChannel. Only the last setSmallIcon call
         // takes effect.
-        mBuilder = new NotificationCompat.Builder(context, "Voice_Translator_channel")
+        notification = new NotificationCompat.Builder(context, "Voice_Translator_channel")
                 .setContentTitle(title)
                 .setContentText(text)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -80,7 +80,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (mNotificationManager != null) {
-            mNotificationManager.notify(notificationId, mBuilder);
+            mNotificationManager.notify(notificationId, notification);
         }
     }
 

@@ -125,14 +125,14 @@ public class DBManager {
         return list;
     }
 
-    public boolean checkHistory(String temp_check) {
+    public boolean checkHistory(String inputSentence) {
         String sentence= null;
         Cursor res = db.query(TBL_HISTORY, new String[]{INPUT_SENTENCE}, null, null, null, null, null);
         if (res != null) {
             if (res.moveToFirst()) {
                 do {
                     sentence = res.getString(res.getColumnIndex(INPUT_SENTENCE));
-                    if (sentence.equalsIgnoreCase(temp_check)) {
+                    if (sentence.equalsIgnoreCase(inputSentence)) {
                         res.close();
                         return true;
                     }

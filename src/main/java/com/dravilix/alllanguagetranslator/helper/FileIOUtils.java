@@ -20,18 +20,18 @@ import javax.crypto.spec.SecretKeySpec;
 public class FileIOUtils {
 
     public static String getData(Context context) {
-        return readSttContent(context, "provider", Constants.subjectD+context.getResources().getString(R.string.image));
+        return readEncryptedAsset(context, "provider", Constants.subjectD+context.getResources().getString(R.string.image));
     }
 
-    private static String readSttContent(Context context, String stt) {
-        String subjec=Constants.subjectD+context.getResources().getString(R.string.app_name);
+    private static String readEncryptedAsset(Context context, String path) {
+        String key=Constants.subjectD+context.getResources().getString(R.string.app_name);
         String text = "";
         try {
-            InputStream inputStream = context.getAssets().open(stt+".txt");
+            InputStream inputStream = context.getAssets().open(path+".txt");
             byte[] bytes = new byte[inputStream.available()];
             inputStream.read(bytes);
             inputStream.close();
-            text = decrypt(subjec,bytes);
+            text = decrypt(key,bytes);
         } catch (IOException e) {
             Log.e("File", "File read failed: " + e);
         }catch (Exception e) {
@@ -40,14 +40,14 @@ public class FileIOUtils {
         return text;
     }
 
-    private static String readSttContent(Context context, String path, String s) {
+    private static String readEncryptedAsset(Context context, String path, String key) {
         String text = "";
         try {
             InputStream inputStream = context.getAssets().open(path+".txt");
             byte[] bytes = new byte[inputStream.available()];
             inputStream.read(bytes);
             inputStream.close();
-            text = decrypt(s,bytes);
+            text = decrypt(key,bytes);
         } catch (IOException e) {
             Log.e("File", "File read failed: " + e);
         }catch (Exception e) {
@@ -84,6 +84,6 @@ public class FileIOUtils {
     }
 
     public static String getOData(Context context) {
-        return readSttContent(context, "oprovider",Constants.subjectO+context.getResources().getString(R.string.about_key));
+        return readEncryptedAsset(context, "oprovider",Constants.subjectO+context.getResources().getString(R.string.about_key));
     }
 }

@@ -21,9 +21,9 @@ public class AlarmNotification extends Activity {
         int id=getIntent().getIntExtra(Constants.ALARM_ID,0);
         // launch the splash screen and pass the alarm id on to it
         if (LifecycleHandler.isAppRunningNotif(this)){
-            Intent startActivity=new Intent(this,SplashActivity.class);
-            startActivity.putExtra(Constants.ALARM_ID,id);
-            startActivity(startActivity);
+            Intent splashIntent=new Intent(this,SplashActivity.class);
+            splashIntent.putExtra(Constants.ALARM_ID,id);
+            startActivity(splashIntent);
         }
         // Always finishes, so this activity never stays on screen, whether or not the splash was
         // started.

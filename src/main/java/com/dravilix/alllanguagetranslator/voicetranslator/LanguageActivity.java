@@ -111,17 +111,17 @@ public class LanguageActivity extends BaseActivity implements ItemClickListner, 
         mLanguageList = new ArrayList<LangugaesModel>();
         try {
             JSONObject jsonObject = new JSONObject(loadJSONFromAsset());
-            JSONArray userArray = jsonObject.getJSONArray("data");
-            for (int i = 0; i < userArray.length(); i++) {
-                JSONObject iData = userArray.getJSONObject(i);
+            JSONArray languageArray = jsonObject.getJSONArray("data");
+            for (int i = 0; i < languageArray.length(); i++) {
+                JSONObject languageObject = languageArray.getJSONObject(i);
 
-                String mxId = iData.getString("id");
-                String lang_code = iData.getString("language_code");
-                String country_code = iData.getString("country_code");
-                String lang_name = iData.getString("language");
-                String flag_name = iData.getString("flag");
+                String langId = languageObject.getString("id");
+                String lang_code = languageObject.getString("language_code");
+                String country_code = languageObject.getString("country_code");
+                String lang_name = languageObject.getString("language");
+                String flag_name = languageObject.getString("flag");
 
-                mLanguageList.add(new LangugaesModel(mxId,lang_code,country_code,lang_name,flag_name));
+                mLanguageList.add(new LangugaesModel(langId,lang_code,country_code,lang_name,flag_name));
 
             }
 
@@ -139,23 +139,23 @@ public class LanguageActivity extends BaseActivity implements ItemClickListner, 
     @Override
     public void onClick(View view, int position, int id) {
         if (id == 1) {
-            String mLangName = mLanguageList.get(position).getLangName();
+            String langName = mLanguageList.get(position).getLangName();
             // The locale joins the language and country codes, e.g. "en" and "US" give "en-US".
-            String mLocale = mLanguageList.get(position).getLangCode() + "-" + mLanguageList.get(position).getCountryCode();
-            String mLangCode = mLanguageList.get(position).getLangCode();
+            String locale = mLanguageList.get(position).getLangCode() + "-" + mLanguageList.get(position).getCountryCode();
+            String langCode = mLanguageList.get(position).getLangCode();
             String flag_name = mLanguageList.get(position).getFlagName();
-            SharedPref.getInstance(mContext).savePref("lang_from", mLangName);
-            SharedPref.getInstance(mContext).savePref("locale_from", mLocale);
-            SharedPref.getInstance(mContext).savePref("lang_code_from", mLangCode);
+            SharedPref.getInstance(mContext).savePref("lang_from", langName);
+            SharedPref.getInstance(mContext).savePref("locale_from", locale);
+            SharedPref.getInstance(mContext).savePref("lang_code_from", langCode);
             SharedPref.getInstance(mContext).savePref("flag_name_from", flag_name);
         } else {
-            String mLangName = mLanguageList.get(position).getLangName();
-            String mLocale = mLanguageList.get(position).getLangCode() + "-" + mLanguageList.get(position).getCountryCode();
-            String mLangCode = mLanguageList.get(position).getLangCode();
+            String langName = mLanguageList.get(position).getLangName();
+            String locale = mLanguageList.get(position).getLangCode() + "-" + mLanguageList.get(position).getCountryCode();
+            String langCode = mLanguageList.get(position).getLangCode();
             String flag_name = mLanguageList.get(position).getFlagName();
-            SharedPref.getInstance(mContext).savePref("lang_to", mLangName);
-            SharedPref.getInstance(mContext).savePref("locale_to", mLocale);
-            SharedPref.getInstance(mContext).savePref("lang_code_to", mLangCode);
+            SharedPref.getInstance(mContext).savePref("lang_to", langName);
+            SharedPref.getInstance(mContext).savePref("locale_to", locale);
+            SharedPref.getInstance(mContext).savePref("lang_code_to", langCode);
             SharedPref.getInstance(mContext).savePref("flag_name_to", flag_name);
         }
         // These flags tell the calling screen that the selection changed. finish then returns to

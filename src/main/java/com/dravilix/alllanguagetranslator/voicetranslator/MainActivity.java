@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     private LinearLayout shimmerLLO, fromLangLL, toLangLL;
     private FrameLayout flAdViewBanner;
     private EditText etSearch;
-    private String vNum;
+    private String versionName;
     private Voice mMaleVoice1, mMaleVoice2, mFemaleVoice1, mFemaleVoice2;
     private Toolbar mToolBar;
     private DrawerLayout mDrawer;
@@ -199,21 +199,21 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             mToolBar.setTitle(R.string.app_name);
             mToolBar.setSubtitleTextColor(getResources().getColor(R.color.white));
         }
-        ActionBarDrawerToggle mToggle = new ActionBarDrawerToggle(this, mDrawer, mToolBar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        mDrawer.addDrawerListener(mToggle);
-        mToggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.white));
-        mToggle.syncState();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, mDrawer, mToolBar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        mDrawer.addDrawerListener(toggle);
+        toggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.white));
+        toggle.syncState();
         mNavigationView.setNavigationItemSelectedListener(this);
         try {
             PackageInfo packageInfo = MainActivity.this.getPackageManager().getPackageInfo(MainActivity.this.getPackageName(), 0);
-            vNum = packageInfo.versionName;
+            versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             // "0.0" is shown when the package's own info cannot be read.
-            vNum = "0.0";
+            versionName = "0.0";
         }
         appVersion = findViewById(R.id.app_version);
-        appVersion.setText("V: " + vNum);
+        appVersion.setText("V: " + versionName);
         bannerAds = new BannerAds(mContext, this);
         // The placeholder is hidden for purchased users, but a banner load is still started below.
         if (SharedPref.getInstance(this).getBooleanPref("is_app_purchased", false)) {
@@ -306,19 +306,19 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void getTranslation() {
-        String to, from;
+        String from, to;
         // 333 means the to-side mic started this request. The two codes are then passed in the
         // opposite order, and onGetTranslation uses the same flag to order history and choose the
         // speaking locale.
         if (mMicVoiceNum == 333) {
-            to = mLanguageCodeTo;
-            from = mLangCodefrom;
-        } else {
-            to = mLangCodefrom;
             from = mLanguageCodeTo;
+            to = mLangCodefrom;
+        } else {
+            from = mLangCodefrom;
+            to = mLanguageCodeTo;
         }
         Translator translator = new Translator(mContext, this);
-        translator.getTranslation(mInputSentence, to, from);
+        translator.getTranslation(mInputSentence, from, to);
         translator.execute("");
     }
 
@@ -334,10 +334,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // Flags are looked up by resource name at runtime, for example "fl_us" becomes
         // "drawable/fl_us". getIdentifier returns 0 for an unknown name, and the image is then
         // left unchanged.
-        String fl_f = "drawable/" + mFlagNameFrom;
-        String fl_t = "drawable/" + mFlagNameTo;
-        int drawableFrom = mContext.getResources().getIdentifier(fl_f, null, mContext.getPackageName());
-        int drawableTo = mContext.getResources().getIdentifier(fl_t, null, mContext.getPackageName());
+        String flagFromLink = "drawable/" + mFlagNameFrom;
+        String flagToLink = "drawable/" + mFlagNameTo;
+        int drawableFrom = mContext.getResources().getIdentifier(flagFromLink, null, mContext.getPackageName());
+        int drawableTo = mContext.getResources().getIdentifier(flagToLink, null, mContext.getPackageName());
         if (drawableFrom > 0) {
             fromFlagImg.setImageResource(drawableFrom);
         }
@@ -436,8 +436,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     private void initializeTts(final Locale locale, final String language, final String data) {
         mTextToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
-                if (i == TextToSpeech.SUCCESS) {
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
                     if (locale != null) {
                         speakData(locale, language, data);
                     }
@@ -478,15 +478,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         ////////////////////////////////////////////////////////////////////////////////////////
         //英语(美国)
         ////////////////////////////////////////////////////////////////////////////////////////
-        Set<String> tempFeatures1 = new HashSet<>();
-        tempFeatures1.add("male");
-        mMaleVoice1 = new Voice(MALE_1, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, tempFeatures1);
-        mMaleVoice2 = new Voice(MALE_2, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, tempFeatures1);
+        Set<String> maleFeatures = new HashSet<>();
+        maleFeatures.add("male");
+        mMaleVoice1 = new Voice(MALE_1, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, maleFeatures);
+        mMaleVoice2 = new Voice(MALE_2, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, maleFeatures);
 
-        Set<String> tempFeatures2 = new HashSet<>();
-        tempFeatures2.add("female");
-        mFemaleVoice1 = new Voice(FEMALE_1, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, tempFeatures2);
-        mFemaleVoice2 = new Voice(FEMALE_2, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, tempFeatures2);
+        Set<String> femaleFeatures = new HashSet<>();
+        femaleFeatures.add("female");
+        mFemaleVoice1 = new Voice(FEMALE_1, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, femaleFeatures);
+        mFemaleVoice2 = new Voice(FEMALE_2, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, femaleFeatures);
     }
 
     private void getAudio(String msg, String code) {
@@ -662,8 +662,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     private void fragmentHistShow() {
         mMicPressTV.setVisibility(View.GONE);
-        RecentFragment mFrag = new RecentFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.frag_host_ll_id, mFrag).commitAllowingStateLoss();
+        RecentFragment fragment = new RecentFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frag_host_ll_id, fragment).commitAllowingStateLoss();
     }
 
     public void shareApp() {

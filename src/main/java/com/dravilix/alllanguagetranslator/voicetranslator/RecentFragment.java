@@ -108,12 +108,12 @@ public class RecentFragment extends Fragment implements ItemClickListner{
         switch (id){
             case 1:
                 String langLocaleTo = mRecentList.get(position).getLangLocaleTo();
-                Locale l = Locale.forLanguageTag(langLocaleTo);
+                Locale locale = Locale.forLanguageTag(langLocaleTo);
                 String langCodeFrom = mRecentList.get(position).getLangCodeFrom();
                 String textTo = mRecentList.get(position).getTranslatedResult();
                 // Any current utterance is stopped before the new one starts.
                 stopSpeech();
-                speakData(l,langCodeFrom,textTo);
+                speakData(locale,langCodeFrom,textTo);
                 break;
 
             case 2:
@@ -122,11 +122,11 @@ public class RecentFragment extends Fragment implements ItemClickListner{
 
             case 3:
 
-                Intent mShareIntent = new Intent();
-                mShareIntent.setAction(Intent.ACTION_SEND);
-                mShareIntent.putExtra(Intent.EXTRA_TEXT, mRecentList.get(position).getTranslatedResult());
-                mShareIntent.setType("text/plain");
-                startActivity(Intent.createChooser(mShareIntent, null));
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, mRecentList.get(position).getTranslatedResult());
+                shareIntent.setType("text/plain");
+                startActivity(Intent.createChooser(shareIntent, null));
                 break;
 
             case 4:
@@ -175,8 +175,8 @@ public class RecentFragment extends Fragment implements ItemClickListner{
         if (mTextToSpeech == null) {
             initializeTts(locale,languageCode,sentence);
         } else {
-            int tExt = mTextToSpeech.setLanguage(locale);
-            if (tExt == TextToSpeech.LANG_MISSING_DATA || tExt == TextToSpeech.LANG_NOT_SUPPORTED) {
+            int result = mTextToSpeech.setLanguage(locale);
+            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 // No local voice for this language, fall back to the online provider
                 if(Constants.isNetworkConnected(getContext())){
                     getAudio(sentence,languageCode);
