@@ -195,8 +195,8 @@ public class RecentFragment extends Fragment implements ItemClickListner{
      * The voices are high quality, low latency and need the network, all with the US locale.
      */
     private void createVoices() {
-        Set<String>femaleFeatures = new HashSet();
-        Set<String>maleFeatures   = new HashSet();
+        Set<String>femaleFeatures = new HashSet<>();
+        Set<String>maleFeatures   = new HashSet<>();
         maleFeatures.add("male");
         mMaleVoice1   = new Voice(MALE_1, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, maleFeatures);
         mMaleVoice2   = new Voice(MALE_2, Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, maleFeatures);
